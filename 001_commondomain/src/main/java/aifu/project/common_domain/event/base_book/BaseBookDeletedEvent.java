@@ -1,0 +1,4 @@
+package aifu.project.common_domain.event.base_book;
+
+public record BaseBookDeletedEvent(Integer baseBookId, Long librarianId) {
+}

@@ -1,0 +1,3 @@
+package aifu.project.common_domain.event.base_book;
+
+public record DeleteLuceneIndex(Integer baseBookId){}

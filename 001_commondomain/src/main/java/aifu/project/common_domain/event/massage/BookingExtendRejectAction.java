@@ -1,0 +1,4 @@
+package aifu.project.common_domain.event.massage;
+
+public record BookingExtendRejectAction(Long bookingId) {
+}
