@@ -1,0 +1,7 @@
+package aifu.project.common_domain.exceptions;
+
+public class BookingNotFoundException extends RuntimeException {
+    public BookingNotFoundException(String message) {
+        super(message);
+    }
+}
