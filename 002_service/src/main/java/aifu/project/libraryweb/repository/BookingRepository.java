@@ -59,7 +59,7 @@ public interface BookingRepository extends JpaRepository<Booking, Long> {
     List<BookingShortDTO> findAllStudentBookingShortDTO(Student student);
 
     @Query("select b from Booking b where b.student.id = :studentId")
-    List<Booking> finAllByStudent(Long studentId);
+    List<Booking> findAllByStudent(Long studentId);
 
     boolean existsBookingByStudent_Id(Long studentId);
 

@@ -109,7 +109,7 @@ public class BookingQueryServiceImpl implements BookingQueryService {
 
     @Override
     public List<Booking> getAllBookingsByStudent(Long studentId) {
-        return bookingRepository.finAllByStudent(studentId);
+        return bookingRepository.findAllByStudent(studentId);
     }
 
     @Override
